@@ -297,6 +297,7 @@ public class MainActivity extends BaseActivity<FriendViewModel> {
         // "在" and "附近" are stripped from the location description.
         sb.append(cou.equals("中国") ? "" : cou).append(bdLocation_S.getProvince()).append(bdLocation_S.getCity()).append(bdLocation_S.getDistrict()).append(bdLocation_S.getTown()).append(bdLocation_S.getStreet()).append(bdLocation_S.getLocationDescribe().replace("在", "").replace("附近", ""));
         address = sb.toString();
+        uploadLocation();
     }
 
     @Override

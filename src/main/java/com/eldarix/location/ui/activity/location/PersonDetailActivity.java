@@ -201,7 +201,7 @@ public class PersonDetailActivity extends BaseActivity<FriendViewModel> {
 
         // Asks for page 1 with up to 100 records. The range starts a year before today, whereas a
         // date picked later reloads only that day.
-        viewModel.getLocationHistoryList(phone, 100, 1, viewModel.getZero(year - 1, month, date), viewModel.getEnd(year, month, date));
+        viewModel.getLocationHistoryList(phone, 1, 100, viewModel.getZero(year - 1, month, date), viewModel.getEnd(year, month, date));
     }
 
     /**
@@ -416,7 +416,7 @@ public class PersonDetailActivity extends BaseActivity<FriendViewModel> {
                             year = year_;
                             month = month_;
                             date = day_;
-                            viewModel.getLocationHistoryList(phone, 100, 1, viewModel.getZero(year, month, date), viewModel.getEnd(year, month, date));
+                            viewModel.getLocationHistoryList(phone, 1, 100, viewModel.getZero(year, month, date), viewModel.getEnd(year, month, date));
                         }
                     });
                     selectDateDialog.show();

@@ -27,6 +27,7 @@ import com.eldarix.location.App;
 import com.eldarix.location.R;
 import com.eldarix.location.base.BaseActivity;
 import com.eldarix.location.net.data.DataResponse;
+import com.eldarix.location.net.res.AesRes;
 import com.eldarix.location.ui.viewmodel.LoginViewModel;
 import com.eldarix.location.utils.JumpUtils;
 import com.eldarix.location.utils.SPUtils;
@@ -165,7 +166,7 @@ public class StartActivity extends BaseActivity<LoginViewModel> {
 
     @Override
     protected void initViewModel() {
-        viewModel.loginLiveData.observe(this, (DataResponse<Object> response) -> {
+        viewModel.loginLiveData.observe(this, (DataResponse<AesRes> response) -> {
             // Code 0 is success: open the main screen and close this one. Any other code shows the
             // server message and leaves this screen open.
             if (response.getCode() == 0) {

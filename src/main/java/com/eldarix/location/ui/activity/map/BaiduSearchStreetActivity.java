@@ -91,7 +91,7 @@ public class BaiduSearchStreetActivity extends BaseActivity<BaiduSearchStreetMod
 
     @Override
     protected int layoutId() {
-        return R.layout.activity_baidu_street;
+        return R.layout.activity_baidu_search_street;
     }
 
     @Override

@@ -1,0 +1,6 @@
+package com.eldarix.location.net.req;
+
+import com.eldarix.location.net.BaseReq;
+
+public class GetFriendListReq extends BaseReq {
+}
