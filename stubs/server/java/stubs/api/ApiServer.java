@@ -15,6 +15,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpContext;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -53,6 +54,9 @@ public class ApiServer {
     @SuppressWarnings("unchecked")
     private static final Map<String, String> smsCodes =
             (Map<String, String>) JVM.computeIfAbsent("stubs.api.smsCodes", k -> new ConcurrentHashMap<String, String>());
+    @SuppressWarnings("unchecked")
+    private static final Map<String, HttpContext> contexts =
+            (Map<String, HttpContext>) JVM.computeIfAbsent("stubs.api.contexts", k -> new ConcurrentHashMap<String, HttpContext>());
 
     private static HttpServer server;
     private static String baseUrl;
@@ -147,9 +151,9 @@ public class ApiServer {
         return smsCodes.get(phone);
     }
 
-    /** The API's HttpServer (contexts are /egg/<endpoint>, one each), e.g. for a test to replace one. */
-    public static HttpServer server() {
-        return server;
+    /** The context of one endpoint (/egg/<endpoint>), e.g. for a test to put a filter in front of it. */
+    public static HttpContext context(String endpoint) {
+        return contexts.get(endpoint);
     }
 
     private static void routes() {
@@ -390,7 +394,7 @@ public class ApiServer {
     }
 
     private static void route(String name, boolean encrypted, Endpoint endpoint) {
-        server.createContext(PREFIX + name, ex -> {
+        contexts.put(name, server.createContext(PREFIX + name, ex -> {
             JsonObject res;
             try {
                 JsonObject req = request(ex);
@@ -410,7 +414,7 @@ public class ApiServer {
             log(ex.getRequestMethod() + " " + ex.getRequestURI() + " -> " + res.get("code")
                     + (res.get("code").getAsInt() == 0 ? "" : " " + res.get("message").getAsString()));
             send(ex, GSON.toJson(res));
-        });
+        }));
     }
 
     /** The query's parameters and the body's (decrypted) JSON fields, as one object. */

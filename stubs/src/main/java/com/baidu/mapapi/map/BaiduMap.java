@@ -64,10 +64,6 @@ public class BaiduMap {
         this.mapType = mapType;
     }
 
-    public int getMapType() {
-        return mapType;
-    }
-
     public MapStatus getMapStatus() {
         return status;
     }
@@ -82,16 +78,12 @@ public class BaiduMap {
         return marker;
     }
 
-    public List<Marker> getMarkers() {
+    List<Marker> getMarkers() {
         return markers;
     }
 
     public void setMyLocationEnabled(boolean enabled) {
         myLocationEnabled = enabled;
-    }
-
-    public boolean isMyLocationEnabled() {
-        return myLocationEnabled;
     }
 
     public void setMyLocationData(MyLocationData data) {
@@ -106,16 +98,8 @@ public class BaiduMap {
         locationConfiguration = configuration;
     }
 
-    public MyLocationConfiguration getLocationConfiguration() {
-        return locationConfiguration;
-    }
-
     public void setIndoorEnable(boolean enable) {
         indoorEnable = enable;
-    }
-
-    public boolean isIndoorEnable() {
-        return indoorEnable;
     }
 
     public void setOnMapStatusChangeListener(OnMapStatusChangeListener listener) {

@@ -24,10 +24,6 @@ public class SuggestionResult {
         public String uid;
         public LatLng pt;
 
-        public String getKey() {
-            return key;
-        }
-
         public String getCity() {
             return city;
         }
@@ -38,10 +34,6 @@ public class SuggestionResult {
 
         public String getUid() {
             return uid;
-        }
-
-        public LatLng getPt() {
-            return pt;
         }
 
         @Override
