@@ -7,8 +7,8 @@
  */
 package stubs.api;
 
+import com.baidu.mapapi.Places;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -30,9 +30,7 @@ import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 
 class BaiduLookup {
-    private static final double R = 6378137;
     private static final double X_PI = Math.PI * 3000 / 180;
-    private static JsonArray places;
 
     static void start() {
         try {
@@ -90,8 +88,8 @@ class BaiduLookup {
         } catch (NumberFormatException e) {
             return null;
         }
-        double bdLng = Math.toDegrees(x / R);
-        double bdLat = Math.toDegrees(2 * Math.atan(Math.exp(y / R)) - Math.PI / 2);
+        double bdLng = Math.toDegrees(x / Places.EARTH_RADIUS);
+        double bdLat = Math.toDegrees(2 * Math.atan(Math.exp(y / Places.EARTH_RADIUS)) - Math.PI / 2);
         double bx = bdLng - 0.0065;
         double by = bdLat - 0.006;
         double z = Math.sqrt(bx * bx + by * by) - 0.00002 * Math.sin(by * X_PI);
@@ -100,11 +98,10 @@ class BaiduLookup {
         double lat = z * Math.sin(t);
         String best = null;
         double bestMetres = 300;
-        for (JsonElement e : places()) {
-            JsonObject place = e.getAsJsonObject();
-            double metres = metres(lat, lng, place.get("lat").getAsDouble(), place.get("lng").getAsDouble());
-            if (!ApiServer.str(place, "panoId").isEmpty() && metres <= bestMetres) {
-                best = ApiServer.str(place, "panoId");
+        for (Places.Place place : Places.all()) {
+            double metres = Places.distance(lat, lng, place.lat, place.lng);
+            if (!place.panoId.isEmpty() && metres <= bestMetres) {
+                best = place.panoId;
                 bestMetres = metres;
             }
         }
@@ -115,28 +112,12 @@ class BaiduLookup {
     private static String byPoi(String path) {
         int at = path.lastIndexOf("pid=");
         String poiId = at < 0 ? "" : path.substring(at + 4).split("[&/]")[0];
-        for (JsonElement e : places()) {
-            JsonObject place = e.getAsJsonObject();
-            if (!poiId.isEmpty() && poiId.equals(ApiServer.str(place, "uid")) && !ApiServer.str(place, "panoId").isEmpty()) {
-                return ApiServer.str(place, "panoId");
+        for (Places.Place place : Places.all()) {
+            if (!poiId.isEmpty() && poiId.equals(place.uid) && !place.panoId.isEmpty()) {
+                return place.panoId;
             }
         }
         return null;
-    }
-
-    private static double metres(double lat1, double lng1, double lat2, double lng2) {
-        double dLat = Math.toRadians(lat2 - lat1);
-        double dLng = Math.toRadians(lng2 - lng1);
-        double h = Math.pow(Math.sin(dLat / 2), 2)
-                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(dLng / 2), 2);
-        return 2 * R * Math.asin(Math.sqrt(h));
-    }
-
-    private static synchronized JsonArray places() {
-        if (places == null) {
-            places = ApiServer.readJson("places.json");
-        }
-        return places;
     }
 
     private static void answer(HttpExchange ex, String panoId) throws IOException {
