@@ -10,23 +10,25 @@ public class AppInfoUtils {
 
     private static Context context;
 
+    private static Bundle metaData;
+
     public static void init(Context context) {
         AppInfoUtils.context = context;
+        try {
+            metaData = context.getPackageManager()
+                    .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData;
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
     }
 
     /**
      * 清单里 application 的 meta-data 值，没有时返回 ""
      */
     public static String metadata(String key) {
-        try {
-            Bundle metaData = context.getPackageManager()
-                    .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData;
-            // aapt 把 "false"、数字等值编成布尔或整数，所以用 get 而不是 getString
-            if (metaData != null && metaData.get(key) != null) {
-                return String.valueOf(metaData.get(key));
-            }
-        } catch (PackageManager.NameNotFoundException e) {
-            e.printStackTrace();
+        // aapt 把 "false"、数字等值编成布尔或整数，所以用 get 而不是 getString
+        if (metaData != null && metaData.get(key) != null) {
+            return String.valueOf(metaData.get(key));
         }
         return "";
     }
