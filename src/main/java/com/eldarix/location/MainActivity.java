@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.IBinder;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -76,6 +77,8 @@ public class MainActivity extends BaseActivity<FriendViewModel> {
         // that will be used.
         if (App.isNoMap) {
             fragments = new Fragment[]{new RecommendFragment(), new StreetHomeFragment(), new MineFragment()};
+            ((RadioButton) findViewById(R.id.rb_main_location)).setText("推荐");
+            ((RadioButton) findViewById(R.id.rb_main_ar)).setText("街景");
         }
 
         // Kept as strings because uploadLocation stores them that way; the "0" default makes the

@@ -30,6 +30,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.jpush.android.api.JPushInterface;
 
 import com.baidu.location.BDLocation;
+import com.eldarix.location.App;
 import com.eldarix.location.AppTestCase;
 import com.eldarix.location.MainActivity;
 import com.eldarix.location.R;
@@ -226,6 +227,7 @@ public class FriendsTest extends AppTestCase {
         MainActivity main = locatingMain();
         FragmentManager fm = main.getSupportFragmentManager();
         assertTrue(fm.findFragmentByTag("0") instanceof HomeFragment && fm.findFragmentByTag("0").isVisible());
+        assertTabs(main, 0, "好友", "位置", "我的");
         int[] radios = {R.id.rb_main_ar, R.id.rb_main_wo, R.id.rb_main_location};
         Class<?>[] shown = {LocationHomeFragment.class, MineFragment.class, HomeFragment.class};
         for (int i = 0; i < 3; i++) {
@@ -233,6 +235,7 @@ public class FriendsTest extends AppTestCase {
             Fragment f = fm.findFragmentByTag((i + 1) % 3 + "");
             assertTrue(shown[i].isInstance(f) && f.isVisible());
             assertEquals(1, fm.getFragments().stream().filter(Fragment::isVisible).count());
+            assertTabs(main, (i + 1) % 3, "好友", "位置", "我的");
         }
         Fixes fixes = new Fixes();
         EventBus.getDefault().register(fixes);
@@ -240,6 +243,21 @@ public class FriendsTest extends AppTestCase {
         fix(30.25, 120.15);
         assertFalse(fixes.got.isEmpty());
         assertEquals(30.25, fixes.got.get(fixes.got.size() - 1).getLatitude(), 1e-9);
+
+        App.isNoMap = true;
+        MainActivity map = launch(MainActivity.class);
+        assertTabs(map, 0, "推荐", "街景", "我的");
+        click(root(map), R.id.rb_main_ar);
+        assertTabs(map, 1, "推荐", "街景", "我的");
+    }
+
+    private void assertTabs(MainActivity main, int checked, String... labels) {
+        int[] ids = {R.id.rb_main_location, R.id.rb_main_ar, R.id.rb_main_wo};
+        for (int i = 0; i < 3; i++) {
+            TextView tab = main.findViewById(ids[i]);
+            assertEquals(labels[i], tab.getText().toString());
+            assertEquals(app().getColor(i == checked ? R.color.blue_theme : R.color.text_theme), tab.getCurrentTextColor());
+        }
     }
 
     @Test
