@@ -144,6 +144,7 @@ public class MainActivity extends BaseActivity<FriendViewModel> {
             ft.show(fragment);
         }
         mCurrentShowFrag = fragment;
+        currentFragPosition = position;
 
         ft.commit();
     }
@@ -279,10 +280,10 @@ public class MainActivity extends BaseActivity<FriendViewModel> {
             v.findViewById(R.id.tv_ok).setOnClickListener(v1 -> {
 
                 JumpUtils.goMessage();
-                mLogoutDialog.doDismiss();
+                dialog.doDismiss();
             });
             v.findViewById(R.id.tv_cancel).setOnClickListener(v1 -> {
-                mLogoutDialog.doDismiss();
+                dialog.doDismiss();
             });
         });
 

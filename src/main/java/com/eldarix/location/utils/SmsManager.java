@@ -23,6 +23,13 @@ public class SmsManager {
     }
 
     /**
+     * 上次发送验证码的手机号
+     */
+    public String getPhone() {
+        return phone;
+    }
+
+    /**
      * 校验发到上次手机号的验证码，成功后 isisValid() 为 true
      */
     public boolean validPhoneSync(String code) {

@@ -384,13 +384,14 @@ public class FriendsTest extends AppTestCase {
         registerAndLogin();
         launch(MainActivity.class);
         Dialog first = notice("好友请求", "13900000001请求添加您为好友");
-        click(first.getWindow().getDecorView(), R.id.tv_ok);
-        nextStarted(MessageActivity.class);
-        assertFalse(first.isShowing());
         Dialog second = notice("好友消息", "13900000002请求添加您为好友");
-        click(second.getWindow().getDecorView(), R.id.tv_cancel);
-        assertFalse(second.isShowing());
+        click(first.getWindow().getDecorView(), R.id.tv_cancel);
+        assertFalse(first.isShowing());
+        assertTrue(second.isShowing());
         assertNull(shadowOf(app()).getNextStartedActivity());
+        click(second.getWindow().getDecorView(), R.id.tv_ok);
+        nextStarted(MessageActivity.class);
+        assertFalse(second.isShowing());
     }
 
     @Test

@@ -28,6 +28,7 @@ import com.eldarix.location.ui.viewmodel.LoginViewModel;
 import com.eldarix.location.utils.SPUtils;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.api.ApiServer;
 
@@ -48,6 +49,11 @@ public class StartLoginTest extends AppTestCase {
         assertEquals(View.GONE, later.findViewById(R.id.ll_xieyi).getVisibility());
         await(later::isFinishing);
         nextStarted(MainActivity.class);
+
+        SPUtils.setParam("userpassword", "changed");
+        StartActivity refused = launch(StartActivity.class);
+        await(refused::isFinishing);
+        nextStarted(LoginActivity.class);
     }
 
     @Test
@@ -89,13 +95,22 @@ public class StartLoginTest extends AppTestCase {
         click(login.findViewById(android.R.id.content), R.id.tv_registered);
         RegisteredActivity reg = launch(RegisteredActivity.class, nextStarted(RegisteredActivity.class));
         String phone = newPhone();
-        fill(reg, phone, "pw123456", true);
+        fill(reg, "", "pw123456", true);
+        click(reg.findViewById(android.R.id.content), R.id.tv_verification);
+        await(() -> "验证码获取失败，请检查手机号".equals(toast()));
+        assertTrue(reg.findViewById(R.id.tv_verification).isClickable());
+        set(reg, R.id.et_name, phone);
         click(reg.findViewById(android.R.id.content), R.id.tv_verification);
         await(() -> "验证码已经发送到您的手机，请注意查收".equals(toast()));
         set(reg, R.id.et_verification, "abc");
         click(reg.findViewById(android.R.id.content), R.id.tv_registered);
         await(() -> "验证码错误，请检查您输入的验证码".equals(toast()));
         set(reg, R.id.et_verification, ApiServer.lastSmsCode(phone));
+        set(reg, R.id.et_name, newPhone());
+        ShadowToast.reset();
+        click(reg.findViewById(android.R.id.content), R.id.tv_registered);
+        await(() -> "验证码错误，请检查您输入的验证码".equals(toast()));
+        set(reg, R.id.et_name, phone);
         click(reg.findViewById(android.R.id.content), R.id.tv_registered);
         await(reg::isFinishing);
         nextStarted(MainActivity.class);
@@ -114,6 +129,12 @@ public class StartLoginTest extends AppTestCase {
         await(() -> "验证码已经发送到您的手机，请注意查收".equals(toast()));
         set(forget, R.id.et_verification, ApiServer.lastSmsCode(phone));
         set(forget, R.id.et_password, "new12345");
+        String other = register("other123");
+        set(forget, R.id.et_name, other);
+        click(forget.findViewById(android.R.id.content), R.id.tv_reset_password);
+        await(() -> "验证码错误，请检查您输入的验证码".equals(toast()));
+        assertTrue(login(other, "other123"));
+        set(forget, R.id.et_name, phone);
         click(forget.findViewById(android.R.id.content), R.id.tv_reset_password);
         await(forget::isFinishing);
         assertEquals("密码重置成功", toast());

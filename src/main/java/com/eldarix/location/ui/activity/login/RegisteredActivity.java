@@ -230,8 +230,8 @@ public class RegisteredActivity extends BaseActivity<LoginViewModel> {
 
     private void getVerification() {
         String s = etName.getText().toString();
-        // Disabled before the request so repeated taps do not send several codes; the countdown
-        // re-enables it when it ends.
+        // Disabled before the request so repeated taps do not send several codes; a failed send or
+        // the end of the countdown re-enables it.
         tvVerification.setClickable(false);
         AppExecutors.runNetworkIO(() -> {
             boolean aBoolean = smsManager.sendPhoneSync(s);
@@ -244,14 +244,17 @@ public class RegisteredActivity extends BaseActivity<LoginViewModel> {
                     tvRegistered.setClickable(true);
                 });
             } else {
-                runOnUiThread(() -> ToastUtils.showToast("验证码获取失败，请检查手机号"));
+                runOnUiThread(() -> {
+                    ToastUtils.showToast("验证码获取失败，请检查手机号");
+                    tvVerification.setClickable(true);
+                });
             }
         });
     }
 
     /**
-     * Checks run in this order: agreement box, empty phone, empty password. Only when all pass is
-     * the registration request sent.
+     * Checks run in this order: agreement box, phone format, empty password, phone the code was
+     * sent to. Only when all pass is the registration request sent.
      */
     private void registered() {
         String name = etName.getText().toString();
@@ -260,12 +263,16 @@ public class RegisteredActivity extends BaseActivity<LoginViewModel> {
             ToastUtils.showToast("请先阅读并同意《用户协议》和《隐私政策》");
             return;
         }
-        if (TextUtils.isEmpty(name)) {
+        if (!isPhone(name)) {
             ToastUtils.showToast("手机号码格式错误");
             return;
         }
         if (TextUtils.isEmpty(password)) {
             ToastUtils.showToast("密码不能为空");
+            return;
+        }
+        if (!name.equals(smsManager.getPhone())) {
+            ToastUtils.showToast("验证码错误，请检查您输入的验证码");
             return;
         }
         viewModel.registered(name, password);
@@ -297,6 +304,12 @@ public class RegisteredActivity extends BaseActivity<LoginViewModel> {
             tvVerification.setText("重新获取");
             tvVerification.setClickable(true);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        myCountDownTimer.cancel();
     }
 
     private void hideKeyboard() {

@@ -168,12 +168,14 @@ public class StartActivity extends BaseActivity<LoginViewModel> {
     protected void initViewModel() {
         viewModel.loginLiveData.observe(this, (DataResponse<AesRes> response) -> {
             // Code 0 is success: open the main screen and close this one. Any other code shows the
-            // server message and leaves this screen open.
+            // server message, opens the login screen and closes this one.
             if (response.getCode() == 0) {
                 JumpUtils.goMain();
                 finish();
             } else {
                 ToastUtils.showToast(response.getMessage());
+                JumpUtils.goLogin();
+                finish();
             }
         });
 

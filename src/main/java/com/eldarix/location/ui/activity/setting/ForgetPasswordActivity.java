@@ -141,7 +141,8 @@ public class ForgetPasswordActivity extends BaseActivity<LoginViewModel> {
         AppExecutors.runNetworkIO(() -> {
             boolean valid = smsManager.validPhoneSync(code);
             runOnUiThread(() -> {
-                if (valid) {
+                // The code only proves the number it was sent to.
+                if (valid && phone.equals(smsManager.getPhone())) {
                     viewModel.forgetPassword(phone, password);
                 } else {
                     ToastUtils.showToast("验证码错误，请检查您输入的验证码");
