@@ -297,9 +297,10 @@ public class MainActivity extends BaseActivity<FriendViewModel> {
         longitude = bdLocation_S.getLongitude();
         String cou = bdLocation_S.getCountry();
         final StringBuffer sb = new StringBuffer(256);
-        // The country is left out when it is "中国", so domestic addresses start at the province;
-        // "在" and "附近" are stripped from the location description.
-        sb.append(cou.equals("中国") ? "" : cou).append(bdLocation_S.getProvince()).append(bdLocation_S.getCity()).append(bdLocation_S.getDistrict()).append(bdLocation_S.getTown()).append(bdLocation_S.getStreet()).append(bdLocation_S.getLocationDescribe().replace("在", "").replace("附近", ""));
+        // The country is left out when it is "中国" or missing, so domestic addresses start at the
+        // province; "在" and "附近" are stripped from the location description, which may be missing.
+        String desc = bdLocation_S.getLocationDescribe();
+        sb.append(cou == null || cou.equals("中国") ? "" : cou).append(bdLocation_S.getProvince()).append(bdLocation_S.getCity()).append(bdLocation_S.getDistrict()).append(bdLocation_S.getTown()).append(bdLocation_S.getStreet()).append(desc == null ? "" : desc.replace("在", "").replace("附近", ""));
         address = sb.toString();
         uploadLocation();
     }

@@ -25,6 +25,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.jpush.android.api.JPushInterface;
@@ -50,11 +51,13 @@ import com.eldarix.location.ui.service.LocationMainService;
 import com.eldarix.location.ui.viewmodel.FriendViewModel;
 import com.eldarix.location.ui.viewmodel.LoginViewModel;
 import com.eldarix.location.utils.SPUtils;
+import com.google.gson.Gson;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -244,6 +247,11 @@ public class FriendsTest extends AppTestCase {
         assertFalse(fixes.got.isEmpty());
         assertEquals(30.25, fixes.got.get(fixes.got.size() - 1).getLatitude(), 1e-9);
 
+        ActivityController<MainActivity> closed = Robolectric.buildActivity(MainActivity.class).setup();
+        click(root(closed.get()), R.id.rb_main_ar);
+        closed.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+
         App.isNoMap = true;
         MainActivity map = launch(MainActivity.class);
         assertTabs(map, 0, "推荐", "街景", "我的");
@@ -427,6 +435,9 @@ public class FriendsTest extends AppTestCase {
         date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         await(() -> "2020-1-15没有记录".equals(text(root, R.id.tv_nodata)) && rows(root, R.id.rv_path).isEmpty());
         assertEquals(View.VISIBLE, p.findViewById(R.id.tv_nodata).getVisibility());
+        new ViewModelProvider(p).get(FriendViewModel.class).locationListLiveData.setValue(new Gson().fromJson(
+                "{\"data\":[{\"lat\":\"39.9\",\"lon\":\"116.4\"}]}", LocationHistoryListRes.class));
+        assertEquals("未知地点", text(rows(root, R.id.rv_path_line).get(0), R.id.tv_address));
     }
 
     @Test

@@ -42,10 +42,12 @@ public class FriendRecycleAdapter extends BaseQuickAdapter<FriendListRes.FriendB
 
         }
         helper.setText(R.id.tv_name, item.getPhone());
-        // The time line is set only when a timestamp exists.
+        // The time line shows the timestamp when one exists, otherwise 未定位.
         if (item.getAddressTime() != null) {
             helper.setText(R.id.tv_time, "最后一次位置时间：" + DateUtil.showRecordDate(item.getAddressTime()));
 
+        } else {
+            helper.setText(R.id.tv_time, "未定位");
         }
         // Taps on tv_path and iv_more go to the child-click listener the owner registers.
         helper.addOnClickListener(R.id.tv_path)

@@ -39,12 +39,14 @@ public class PathLineAdapter extends BaseQuickAdapter<LocationHistoryListRes.Loc
         TextView tvIndex = helper.getView(R.id.tv_index);
         int position = helper.getLayoutPosition();
         try {
-            // Only malformed JSON is caught. When the parsed address is empty, the label is left
-            // as it was.
+            // Only malformed JSON is caught. A null or empty field parses to null: the row shows
+            // 未知地点 and no distance. An empty parsed address also shows 未知地点.
             UploadBean bean = gson.fromJson(item.getAddress(), UploadBean.class);
-            if (!TextUtils.isEmpty(bean.getAddress())) {
-                helper.setText(R.id.tv_address, bean.getAddress());
+            if (bean == null) {
+                helper.setText(R.id.tv_address, "未知地点").setText(R.id.tv_line_count, "");
+                return;
             }
+            helper.setText(R.id.tv_address, TextUtils.isEmpty(bean.getAddress()) ? "未知地点" : bean.getAddress());
             // The distance runs from the stored position to this record. Both pairs are passed
             // longitude first, then latitude.
             helper.setText(R.id.tv_line_count, "与我的距离：\t\t" + LatngUtil.getDistanceString(lastUploadLongitude, lastUploadLatitude, bean.getLng(), bean.getLat()));

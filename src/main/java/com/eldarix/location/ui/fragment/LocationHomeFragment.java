@@ -87,7 +87,9 @@ public class LocationHomeFragment extends BaseFragment<FriendViewModel> {
             // The no-argument Handler binds to the calling thread's looper, which is the main
             // thread for onAttach. Location starts 400 ms after attach.
             new Handler().postDelayed(() -> {
-                        ((MainActivity) getActivity()).startLocationService();
+                        if (getActivity() instanceof MainActivity) {
+                            ((MainActivity) getActivity()).startLocationService();
+                        }
 
                     }
                     , 400);
@@ -214,12 +216,12 @@ public class LocationHomeFragment extends BaseFragment<FriendViewModel> {
         String locationDesc = location.getLocationDescribe();
         String addressCC = "本机位置：\n";
         String addressCountry = location.getCountry();
-        // The country is left out when it is 中国. The description loses 在 and 附近, so 在天安门附近 becomes
-        // 天安门. A null country or description throws here.
-        addressCC += (addressCountry.equals("中国") ? "" : addressCountry)
+        // The country is left out when it is 中国 or missing. The description loses 在 and 附近, so
+        // 在天安门附近 becomes 天安门; a missing one adds nothing.
+        addressCC += (addressCountry == null || addressCountry.equals("中国") ? "" : addressCountry)
                 + location.getProvince() + location.getCity()
                 + location.getDistrict() + location.getTown() + location.getStreet()
-                + locationDesc.replace("在", "").replace("附近", "")
+                + (locationDesc == null ? "" : locationDesc.replace("在", "").replace("附近", ""))
                 + "(东经:" + location.getLongitude()+",北纬:" + location.getLatitude() + ")";
         mAddressTv.setText(addressCC);
 

@@ -220,15 +220,16 @@ public class HomeFragment extends BaseFragment<FriendViewModel> {
 
         bdLocation = event.getLocation();
         if (mAddressTv != null) {
-            // The country "中国" is dropped so a domestic address starts at the province. "在" and
-            // "附近" are stripped from the description. Coordinates are appended, e.g.
-            // "(东经:116.4,北纬:39.9)".
+            // The country "中国" or a missing one is dropped so a domestic address starts at the
+            // province. "在" and "附近" are stripped from the description, a missing one adds
+            // nothing. Coordinates are appended, e.g. "(东经:116.4,北纬:39.9)".
             String countryName = bdLocation.getCountry();
-            if (countryName.equals("中国")) {
+            if (countryName == null || countryName.equals("中国")) {
                 countryName = "";
             }
+            String desc = bdLocation.getLocationDescribe();
 
-            String mLocationAddress = countryName + bdLocation.getProvince() + bdLocation.getCity() + bdLocation.getDistrict() + bdLocation.getTown() + bdLocation.getStreet() + bdLocation.getLocationDescribe().replace("在", "").replace("附近", "")
+            String mLocationAddress = countryName + bdLocation.getProvince() + bdLocation.getCity() + bdLocation.getDistrict() + bdLocation.getTown() + bdLocation.getStreet() + (desc == null ? "" : desc.replace("在", "").replace("附近", ""))
                     + "(东经:" + bdLocation.getLongitude() + ",北纬:" + bdLocation.getLatitude() + ")";
             mAddressTv.setText("我的位置：" + mLocationAddress);
 
@@ -240,9 +241,11 @@ public class HomeFragment extends BaseFragment<FriendViewModel> {
         super.onAttach(context);
         if (getActivity() instanceof MainActivity) {
             // Starts the location service 500 ms after attaching, and only when the host is
-            // MainActivity. getActivity is called again when the delayed task runs.
+            // MainActivity. getActivity is checked again when the delayed task runs.
             new Handler().postDelayed(() -> {
-                ((MainActivity) getActivity()).startLocationService();
+                if (getActivity() instanceof MainActivity) {
+                    ((MainActivity) getActivity()).startLocationService();
+                }
             }, 500);
         }
     }
