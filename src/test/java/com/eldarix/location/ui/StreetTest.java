@@ -16,6 +16,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.widget.EditText;
 
@@ -261,9 +262,10 @@ public class StreetTest extends AppTestCase {
         assertEquals("埃菲尔铁塔", info(nextStarted(GoogleStreetMapActivity.class)).getName());
         click(v, R.id.ll_street_mode);
         tapMapAt(v, 39.908823, 116.39747);
+        await(() -> shadowOf(app()).peekNextStartedActivity() != null);
         assertEquals("天安门", nextStarted(BaiduSearchStreetActivity.class).getStringExtra("name"));
         tapMapAt(v, 31.227229, 121.492474);
-        assertEquals("暂没有豫园的街景数据", toast());
+        await(() -> "暂没有豫园的街景数据".equals(toast()));
         assertNull(shadowOf(app()).getNextStartedActivity());
         click(v, R.id.ll_satellite_mode);
         tapMapAt(v, 31.227229, 121.492474);
@@ -368,6 +370,17 @@ public class StreetTest extends AppTestCase {
         Activity a = open(BaiduStreetShowActivity.class);
         assertEquals(url, page(a));
         assertEquals("外滩", text(root(a), R.id.tv_title));
+        WebView web = a.findViewById(R.id.webview);
+        ((PageWebView) Shadow.extract(web)).page = null;
+        shadowOf(web).getWebViewClient().onReceivedError(web, new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse(url + "/logo.png"); }
+            public boolean isForMainFrame() { return false; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
+        }, null);
+        assertNull(page(a));
     }
 
     @Test

@@ -4,6 +4,8 @@ import android.Manifest;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -49,6 +51,7 @@ import com.google.gson.Gson;
 import com.kongzue.dialog.v2.CustomDialog;
 import com.eldarix.location.APPConfig;
 import com.eldarix.location.App;
+import com.eldarix.location.AppExecutors;
 import com.eldarix.location.R;
 import com.eldarix.location.base.BaseFragment;
 import com.eldarix.location.bean.MapInfo;
@@ -243,32 +246,44 @@ public class MapFragment extends BaseFragment<StreetViewModel> implements MyOrie
                     JumpUtils.goSatelliteMap(gson.toJson(mapInfo));
                 }
                 if (isStreetMode) {
-                    if (checkPanorama(latLng.longitude, latLng.latitude)) {
-                        if (APPConfig.isToll() && !APPConfig.isVip()) {
-                            JumpUtils.goPay();
-                            ToastUtils.showToast("开通会员，解锁自定义位置的高清街景");
-                        } else {
-                            JumpUtils.goSearchBaiduStreet(latLng.latitude, latLng.longitude, "自定义位置");
-                        }
-                    } else {
-                        ToastUtils.showToast("暂没有自定义位置的街景数据");
-                    }
+                    // The coverage check blocks, so it runs on the network executor and its answer
+                    // is handled on the main thread.
+                    AppExecutors.runNetworkIO(() -> {
+                        boolean hasPano = checkPanorama(latLng.longitude, latLng.latitude);
+                        new Handler(Looper.getMainLooper()).post(() -> {
+                            if (hasPano) {
+                                if (APPConfig.isToll() && !APPConfig.isVip()) {
+                                    JumpUtils.goPay();
+                                    ToastUtils.showToast("开通会员，解锁自定义位置的高清街景");
+                                } else {
+                                    JumpUtils.goSearchBaiduStreet(latLng.latitude, latLng.longitude, "自定义位置");
+                                }
+                            } else {
+                                ToastUtils.showToast("暂没有自定义位置的街景数据");
+                            }
+                        });
+                    });
                 }
             }
 
             @Override
             public void onMapPoiClick(MapPoi mapPoi) {
                 if (isStreetMode) {
-                    if (checkPanorama(mapPoi.getPosition().longitude, mapPoi.getPosition().latitude)) {
-                        if (APPConfig.isToll() && !APPConfig.isVip()) {
-                            JumpUtils.goPay();
-                            ToastUtils.showToast("开通会员，解锁" + mapPoi.getName() + "的高清街景");
-                        } else {
-                            JumpUtils.goSearchBaiduStreet(mapPoi.getPosition().latitude, mapPoi.getPosition().longitude, mapPoi.getName());
-                        }
-                    } else {
-                        ToastUtils.showToast("暂没有" + mapPoi.getName() + "的街景数据");
-                    }
+                    AppExecutors.runNetworkIO(() -> {
+                        boolean hasPano = checkPanorama(mapPoi.getPosition().longitude, mapPoi.getPosition().latitude);
+                        new Handler(Looper.getMainLooper()).post(() -> {
+                            if (hasPano) {
+                                if (APPConfig.isToll() && !APPConfig.isVip()) {
+                                    JumpUtils.goPay();
+                                    ToastUtils.showToast("开通会员，解锁" + mapPoi.getName() + "的高清街景");
+                                } else {
+                                    JumpUtils.goSearchBaiduStreet(mapPoi.getPosition().latitude, mapPoi.getPosition().longitude, mapPoi.getName());
+                                }
+                            } else {
+                                ToastUtils.showToast("暂没有" + mapPoi.getName() + "的街景数据");
+                            }
+                        });
+                    });
                 }
                 if (isSatelliteMode) {
                     MapInfo mapInfo = new MapInfo();
@@ -376,12 +391,13 @@ public class MapFragment extends BaseFragment<StreetViewModel> implements MyOrie
     }
 
     /**
-     * The location layer and the orientation sensor run only while the fragment is resumed;
-     * onPause undoes both.
+     * The map view, the location layer and the orientation sensor run only while the fragment is
+     * resumed; onPause undoes all three.
      */
     @Override
     public void onResume() {
         super.onResume();
+        mMapView.onResume();
         mBaiduMap.setMyLocationEnabled(true);
         myOrientationListener.start();
     }
@@ -389,6 +405,7 @@ public class MapFragment extends BaseFragment<StreetViewModel> implements MyOrie
     @Override
     public void onPause() {
         super.onPause();
+        mMapView.onPause();
         mBaiduMap.setMyLocationEnabled(false);
         myOrientationListener.stop();
     }
@@ -858,6 +875,13 @@ public class MapFragment extends BaseFragment<StreetViewModel> implements MyOrie
             default:
                 break;
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        // The map view is released here, before the base class unbinds it.
+        mMapView.onDestroy();
+        super.onDestroyView();
     }
 
     @Override

@@ -68,14 +68,18 @@ public class BaiduSearchStreetModel extends BaseViewModel {
                             String result = response.body().string();
                             LogUtils.d(result);
                             baiduStreetLiveData.postValue(result);
+                        } else {
+                            response.close();
+                            onError();
                         }
                     }catch(Exception e){
                         onError();
                     }
                 }
 
+                // null tells the observers that the lookup failed.
                 private void onError() {
-
+                    baiduStreetLiveData.postValue(null);
                 }
             });
         });
@@ -109,14 +113,18 @@ public class BaiduSearchStreetModel extends BaseViewModel {
                             }else{
                                 baiduStreetModelLiveData.postValue(null);
                             }
+                        } else {
+                            response.close();
+                            onError();
                         }
                     }catch(Exception e){
                         onError();
                     }
                 }
 
+                // A failed search is posted like an empty one.
                 private void onError() {
-
+                    baiduStreetModelLiveData.postValue(null);
                 }
             });
         });

@@ -43,6 +43,17 @@ public class MapView extends FrameLayout {
         zoomControls.setVisibility(show ? VISIBLE : GONE);
     }
 
+    // Lifecycle calls from the host screen: this stand-in draws nothing natively, so there is
+    // nothing to pause, resume or free.
+    public void onResume() {
+    }
+
+    public void onPause() {
+    }
+
+    public void onDestroy() {
+    }
+
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);

@@ -98,8 +98,13 @@ public class BaiduPoiStreetActivity extends BaseActivity<BaiduSearchStreetModel>
         viewModel.baiduStreetLiveData.observe(this, new Observer<String>() {
             @Override
             public void onChanged(String s) {
-                // An empty response is ignored and leaves the page blank. A response without a
-                // usable street id closes the screen after a toast.
+                // An empty response is ignored and leaves the page blank. A failed lookup (null)
+                // or a response without a usable street id closes the screen after a toast.
+                if (s == null) {
+                    ToastUtils.showToast("街景加载失败");
+                    finish();
+                    return;
+                }
                 if (!TextUtils.isEmpty(s)) {
                     String bdStreetId = getBaiduStreetId(s);
 
@@ -190,6 +195,9 @@ public class BaiduPoiStreetActivity extends BaseActivity<BaiduSearchStreetModel>
 
     @Override
     protected void onDestroy() {
+        if (webview != null) {
+            webview.destroy();
+        }
         super.onDestroy();
     }
 

@@ -119,6 +119,12 @@ public class BaiduSearchStreetActivity extends BaseActivity<BaiduSearchStreetMod
     @Override
     protected void initViewModel() {
         viewModel.baiduStreetLiveData.observe(this, content -> {
+            // null: the lookup failed.
+            if (content == null) {
+                ToastUtils.showToast("街景加载失败");
+                finish();
+                return;
+            }
             if (!TextUtils.isEmpty(content)) {
                 String pid = getBaiduStreetId(content);
                 if (TextUtils.isEmpty(pid)) {
@@ -229,6 +235,7 @@ public class BaiduSearchStreetActivity extends BaseActivity<BaiduSearchStreetMod
 
                                         return new WebResourceResponse(contentType, "UTF-8", 200, "ok", hearders, inputStream);
                                     }
+                                    conn.disconnect();
                                 } catch (MalformedURLException e) {
                                     e.printStackTrace();
                                 } catch (ProtocolException e) {

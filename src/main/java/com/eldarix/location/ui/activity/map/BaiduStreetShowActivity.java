@@ -128,7 +128,11 @@ public class BaiduStreetShowActivity extends BaseActivity<StreetViewModel> {
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
                 LogUtils.d("onReceivedError");
-                webView.loadUrl(url);
+                // Only a failed navigation away from the street page brings it back; errors of its
+                // own parts or of the page itself are left, so the page is not reloaded in a loop.
+                if (request.isForMainFrame() && !url.equals(request.getUrl().toString())) {
+                    webView.loadUrl(url);
+                }
             }
         });
     }

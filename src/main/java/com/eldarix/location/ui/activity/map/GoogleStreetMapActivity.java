@@ -128,6 +128,7 @@ public class GoogleStreetMapActivity extends BaseActivity<StreetViewModel> imple
     @Override
     public void onResume() {
         super.onResume();
+        mBaiduMapView.onResume();
     }
 
     @Override
@@ -138,11 +139,17 @@ public class GoogleStreetMapActivity extends BaseActivity<StreetViewModel> imple
     @Override
     public void onPause() {
         super.onPause();
+        mBaiduMapView.onPause();
     }
 
 
     @Override
     public void onDestroy() {
+        // mBaiduMap is still null when the screen closed before setting the map up.
+        if (mBaiduMap != null) {
+            mBaiduMap.setMyLocationEnabled(false);
+        }
+        mBaiduMapView.onDestroy();
         super.onDestroy();
     }
 

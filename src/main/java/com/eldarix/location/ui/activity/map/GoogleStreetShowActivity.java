@@ -346,6 +346,10 @@ public class GoogleStreetShowActivity extends BaseActivity<StreetViewModel> {
         if (webview != null) {
             webview.destroy();
         }
+        if (mBaiduMap != null) {
+            mBaiduMap.setMyLocationEnabled(false);
+        }
+        mBaiduMapView.onDestroy();
         super.onDestroy();
     }
 }

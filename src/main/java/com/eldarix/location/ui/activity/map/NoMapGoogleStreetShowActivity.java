@@ -75,10 +75,11 @@ public class NoMapGoogleStreetShowActivity extends BaseActivity<EmptyViewModel> 
         // ...google.html?longitude=116.4&latitude=39.9. &panoId is appended when present.
         String url = "file:///android_asset/web/panorama/google.html?longitude=" + mapInfo.getLongitude() + "&latitude=" + mapInfo.getLatitude();
         if (!TextUtils.isEmpty(mapInfo.getPanoId())) {
-            // A pano id of "-1" shows a toast and calls finish().
+            // A pano id of "-1" shows a toast and closes the screen without loading the page.
             if (mapInfo.getPanoId().equals("-1")) {
                 ToastUtils.showToast("地点过于神秘，没有AR图");
                 finish();
+                return;
             }
             url = url + "&panoId=" + mapInfo.getPanoId();
         }

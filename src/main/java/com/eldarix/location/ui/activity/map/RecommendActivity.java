@@ -47,8 +47,10 @@ public class RecommendActivity extends BaseActivity<EmptyViewModel> {
     @Override
     protected void initData() {
         // The fragment is attached under the tag "commend", the name to use with
-        // findFragmentByTag.
-        fm.beginTransaction().add(R.id.content, recommendFragment, "commend").show(recommendFragment).commit();
+        // findFragmentByTag; after recreation the restored one is kept.
+        if (fm.findFragmentByTag("commend") == null) {
+            fm.beginTransaction().add(R.id.content, recommendFragment, "commend").show(recommendFragment).commit();
+        }
     }
 
     @OnClick({R.id.iv_back})

@@ -159,6 +159,7 @@ public class SatelliteMapActivity extends BaseActivity<StreetViewModel> implemen
     @Override
     public void onResume() {
         super.onResume();
+        mBaiduMapView.onResume();
     }
 
     @Override
@@ -170,10 +171,16 @@ public class SatelliteMapActivity extends BaseActivity<StreetViewModel> implemen
     @Override
     public void onPause() {
         super.onPause();
+        mBaiduMapView.onPause();
     }
 
     @Override
     public void onDestroy() {
+        // mBaiduMap is still null when the screen closed before setting the map up.
+        if (mBaiduMap != null) {
+            mBaiduMap.setMyLocationEnabled(false);
+        }
+        mBaiduMapView.onDestroy();
         super.onDestroy();
     }
 
