@@ -583,7 +583,7 @@ public class MapFragment extends BaseFragment<StreetViewModel> implements MyOrie
             StringBuffer sb = new StringBuffer(256);
 
             // Pair type 5 appends diagnosticMessage without a line break, unlike the others.
-            if (locType == 161) {
+            if (locType == BDLocation.TypeNetWorkLocation) {
                 if (diagnosticType == 1) {
                     sb.append("网络定位成功，没有开启GPS，建议打开GPS会更好");
                     sb.append("\n" + diagnosticMessage);
@@ -596,7 +596,7 @@ public class MapFragment extends BaseFragment<StreetViewModel> implements MyOrie
                     sb.append("定位失败，请您检查您的网络状态");
                     sb.append("\n" + diagnosticMessage);
                 }
-            } else if (locType == 62) {
+            } else if (locType == BDLocation.TypeCriteriaException) {
                 if (diagnosticType == 4) {
                     sb.append("定位失败，无法获取任何有效定位依据");
                     sb.append("\n" + diagnosticMessage);
@@ -613,7 +613,7 @@ public class MapFragment extends BaseFragment<StreetViewModel> implements MyOrie
                     sb.append("定位失败，无法获取任何有效定位依据");
                     sb.append("\n" + diagnosticMessage);
                 }
-            } else if (locType == 167) {
+            } else if (locType == BDLocation.TypeServerError) {
                 if (diagnosticType == 8) {
                     sb.append("定位失败，请确认您定位的开关打开状态，是否赋予APP定位权限");
                     sb.append("\n" + diagnosticMessage);

@@ -114,8 +114,8 @@ public class MineFragment extends BaseFragment<LoginViewModel> {
      * The switch matches R.id constants, so a click reaches a case only when its id appears both
      * in this list and below.
      */
-    @OnClick({2131230964, 2131230961, 2131230962, 2131230963, 2131230965, 2131230959, 2131231196, 2131231204,
-            2131230954, 2131230956, 2131230960})
+    @OnClick({R.id.ll_mine_vip, R.id.ll_mine_share_app, R.id.ll_mine_star, R.id.ll_mine_user_xieyi, R.id.ll_mine_yinsi,
+            R.id.ll_mine_about, R.id.tv_logout, R.id.tv_name, R.id.ll_destroy_user, R.id.ll_kefu, R.id.ll_mine_location})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ll_destroy_user:
@@ -142,7 +142,7 @@ public class MineFragment extends BaseFragment<LoginViewModel> {
             case R.id.ll_mine_share_app:
                 try {
                     File sharefile =
-                            new File(getActivity().getPackageManager().getPackageInfo(getActivity().getPackageName(), 1).applicationInfo.sourceDir);
+                            new File(getActivity().getPackageManager().getPackageInfo(getActivity().getPackageName(), PackageManager.GET_ACTIVITIES).applicationInfo.sourceDir);
                     Intent intent = new Intent(Intent.ACTION_SEND);
                     intent.setType("*/*");
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -151,7 +151,7 @@ public class MineFragment extends BaseFragment<LoginViewModel> {
                     startActivity(Intent.createChooser(intent, "分享到"));
                     // Build.VERSION.SDK is the API level as a string. overridePendingTransition(0,
                     // 0) removes the transition animation.
-                    if (Integer.parseInt(Build.VERSION.SDK) >= 5) {
+                    if (Integer.parseInt(Build.VERSION.SDK) >= Build.VERSION_CODES.ECLAIR) {
                         getActivity().overridePendingTransition(0, 0);
                     }
                 } catch (PackageManager.NameNotFoundException e) {

@@ -244,8 +244,7 @@ public class PersonDetailActivity extends BaseActivity<FriendViewModel> {
     private void jumpToMap(double lat, double lon) {
         LatLng latLng = new LatLng(lat, lon);
         String[] packagesName = {"com.baidu.BaiduMap", "com.autonavi.minimap", "com.tencent.map"};
-        // The bound 3 must match the length of packagesName.
-        for (int p = 0; p < 3; p++) {
+        for (int p = 0; p < packagesName.length; p++) {
             if (isInstalled(packagesName[p])) {
                 switch (p) {
                     case 0:

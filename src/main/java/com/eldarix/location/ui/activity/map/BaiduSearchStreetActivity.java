@@ -172,7 +172,7 @@ public class BaiduSearchStreetActivity extends BaseActivity<BaiduSearchStreetMod
     @SuppressLint("SetJavaScriptEnabled")
     void initWebview() {
         mAgentWeb = AgentWeb.with(this)
-                .setAgentWebParent(webview, new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(webview, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator()
                 .setWebViewClient(new WebViewClient() {
                     @Override

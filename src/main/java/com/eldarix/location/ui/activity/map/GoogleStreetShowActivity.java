@@ -218,7 +218,7 @@ public class GoogleStreetShowActivity extends BaseActivity<StreetViewModel> {
         webSettings.setBlockNetworkImage(false);
         webSettings.setUseWideViewPort(false);
         webSettings.setLoadWithOverviewMode(true);
-        webSettings.setCacheMode(0);
+        webSettings.setCacheMode(WebSettings.LOAD_NORMAL);
         // setWebViewClient
         webview.setWebViewClient(new WebViewClient() {
             @Override
@@ -315,7 +315,7 @@ public class GoogleStreetShowActivity extends BaseActivity<StreetViewModel> {
                 showChinaDialog();
             }
         });
-        v.setLayoutParams(new FrameLayout.LayoutParams(-2, -2));
+        v.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT));
     }
 
     private void showChinaDialog() {
