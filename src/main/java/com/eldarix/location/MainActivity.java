@@ -66,7 +66,7 @@ public class MainActivity extends BaseActivity<FriendViewModel> {
 
     }
 
-    private CustomDialog mLogoutDialog;
+    private CustomDialog mFriendMsgDialog;
     private String[] permissions = {Manifest.permission.ACCESS_FINE_LOCATION};
 
     @Override
@@ -186,8 +186,7 @@ public class MainActivity extends BaseActivity<FriendViewModel> {
         public void onServiceConnected(ComponentName componentName, IBinder iBinder) {
             // locationBinder stays null until this runs, so startLocationService called from
             // onResume before the connection does nothing.
-            LocationBinder binder = (LocationBinder) iBinder;
-            locationBinder = binder;
+            locationBinder = (LocationBinder) iBinder;
         }
 
         @Override
@@ -250,14 +249,14 @@ public class MainActivity extends BaseActivity<FriendViewModel> {
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventBus(DestoryEvent location) {
+    public void onEventBus(DestoryEvent event) {
         this.finish();
     }
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onAddFiendEventBus(FriendMsgEvent indexEvent) {
-        showAddFriendMsgDialog(indexEvent.getTitle(), indexEvent.getMsg());
+    public void onAddFiendEventBus(FriendMsgEvent event) {
+        showAddFriendMsgDialog(event.getTitle(), event.getMsg());
     }
 
     /**
@@ -265,7 +264,7 @@ public class MainActivity extends BaseActivity<FriendViewModel> {
      */
     private void showAddFriendMsgDialog(String title, String msg) {
         // Cancelling is switched off, so only the two buttons close the dialog.
-        mLogoutDialog = CustomDialog.show(this, R.layout.dialog_message, (dialog, v) -> {
+        mFriendMsgDialog = CustomDialog.show(this, R.layout.dialog_message, (dialog, v) -> {
             dialog.setCanCancel(false);
 
             TextView tv_title = v.findViewById(R.id.tv_title);
@@ -292,15 +291,15 @@ public class MainActivity extends BaseActivity<FriendViewModel> {
     @Subscribe
     public void onBDLocation(BDLocationEvent bdLocationEvent) {
         LogUtils.d("main->onBDLocation" + bdLocationEvent.getLocation());
-        BDLocation bdLocation_S = bdLocationEvent.getLocation();
-        latitude = bdLocation_S.getLatitude();
-        longitude = bdLocation_S.getLongitude();
-        String cou = bdLocation_S.getCountry();
+        BDLocation location = bdLocationEvent.getLocation();
+        latitude = location.getLatitude();
+        longitude = location.getLongitude();
+        String country = location.getCountry();
         final StringBuffer sb = new StringBuffer(256);
         // The country is left out when it is "中国" or missing, so domestic addresses start at the
         // province; "在" and "附近" are stripped from the location description, which may be missing.
-        String desc = bdLocation_S.getLocationDescribe();
-        sb.append(cou == null || cou.equals("中国") ? "" : cou).append(bdLocation_S.getProvince()).append(bdLocation_S.getCity()).append(bdLocation_S.getDistrict()).append(bdLocation_S.getTown()).append(bdLocation_S.getStreet()).append(desc == null ? "" : desc.replace("在", "").replace("附近", ""));
+        String desc = location.getLocationDescribe();
+        sb.append(country == null || country.equals("中国") ? "" : country).append(location.getProvince()).append(location.getCity()).append(location.getDistrict()).append(location.getTown()).append(location.getStreet()).append(desc == null ? "" : desc.replace("在", "").replace("附近", ""));
         address = sb.toString();
         uploadLocation();
     }

@@ -30,7 +30,7 @@ public class SmsManager {
     }
 
     /**
-     * 校验发到上次手机号的验证码，成功后 isisValid() 为 true
+     * 校验发到上次手机号的验证码，成功后 isValid() 为 true
      */
     public boolean validPhoneSync(String code) {
         AesReq aesReq = new AesReq(Des3Util.encode(gson.toJson(new ValidSmsReq(phone, code))));
@@ -44,7 +44,7 @@ public class SmsManager {
     /**
      * 验证码已校验通过（注册失败后再点注册时跳过验证码）
      */
-    public boolean isisValid() {
+    public boolean isValid() {
         return valid;
     }
 }

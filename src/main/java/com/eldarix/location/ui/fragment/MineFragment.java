@@ -141,13 +141,13 @@ public class MineFragment extends BaseFragment<LoginViewModel> {
                 break;
             case R.id.ll_mine_share_app:
                 try {
-                    File sharefile =
+                    File shareFile =
                             new File(getActivity().getPackageManager().getPackageInfo(getActivity().getPackageName(), PackageManager.GET_ACTIVITIES).applicationInfo.sourceDir);
                     Intent intent = new Intent(Intent.ACTION_SEND);
                     intent.setType("*/*");
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    Uri uri2 = Uri.fromFile(sharefile);
-                    intent.putExtra(Intent.EXTRA_STREAM, uri2);
+                    Uri uri = Uri.fromFile(shareFile);
+                    intent.putExtra(Intent.EXTRA_STREAM, uri);
                     startActivity(Intent.createChooser(intent, "分享到"));
                     // Build.VERSION.SDK is the API level as a string. overridePendingTransition(0,
                     // 0) removes the transition animation.
@@ -176,12 +176,12 @@ public class MineFragment extends BaseFragment<LoginViewModel> {
             dialog.setCanCancel(false);//设置点击空白处是否可以关闭当前Dialog，true 允许关闭，false 不允许关闭
             TextView tvTitle = dialogView.findViewById(R.id.tv_title);
             TextView tvMsg = dialogView.findViewById(R.id.tv_msg);
-            TextView tvCancel = dialogView.findViewById(R.id.tv_ok);
-            TextView tvOK = dialogView.findViewById(R.id.tv_cancel);
+            TextView tvOk = dialogView.findViewById(R.id.tv_ok);
+            TextView tvCancel = dialogView.findViewById(R.id.tv_cancel);
             tvTitle.setText("温馨提示");
             tvMsg.setText("您确定要退出登录吗？");
-            tvCancel.setText("确定");
-            tvOK.setText("取消");
+            tvOk.setText("确定");
+            tvCancel.setText("取消");
             // tv_ok is labelled 确定 here and performs the logout; tv_cancel only dismisses.
             dialogView.findViewById(R.id.tv_ok).setOnClickListener((view1) -> {
                 SPUtils.setParam("username", "");
@@ -210,12 +210,12 @@ public class MineFragment extends BaseFragment<LoginViewModel> {
             dialog.setCanCancel(true);//设置点击空白处是否可以关闭当前Dialog，true 允许关闭，false 不允许关闭
             TextView tvTitle = dialogView.findViewById(R.id.tv_title);
             TextView tvMsg = dialogView.findViewById(R.id.tv_msg);
-            TextView tvCancel = dialogView.findViewById(R.id.tv_ok);
-            TextView tvOK = dialogView.findViewById(R.id.tv_cancel);
+            TextView tvOk = dialogView.findViewById(R.id.tv_ok);
+            TextView tvCancel = dialogView.findViewById(R.id.tv_cancel);
             tvTitle.setText("重要提示");
             tvMsg.setText("尊贵的用户，注销账号会导致您的所有服务不可用，我们将立即删除与您账号有关的所有数据，并且无法恢复。");
-            tvCancel.setText("取消");
-            tvOK.setText("开始注销");
+            tvOk.setText("取消");
+            tvCancel.setText("开始注销");
             dialogView.findViewById(R.id.tv_cancel).setOnClickListener((view1) -> {
                 JumpUtils.goDestroyUser();
                 mDestroyDialog.doDismiss();

@@ -70,11 +70,10 @@ public class LoginActivity extends BaseActivity<LoginViewModel> {
 
     @Override
     protected void initData() {
-        String login_xieyi = getResources().getString(R.string.app_login_xieyi);
-        tvReadProtocol.setText(login_xieyi);
+        String loginXieyi = getResources().getString(R.string.app_login_xieyi);
+        tvReadProtocol.setText(loginXieyi);
         SpannableStringBuilder ss = new SpannableStringBuilder();
-        int length = login_xieyi.length();
-        ss.append(login_xieyi);
+        ss.append(loginXieyi);
 
         ClickableSpan agreement = new ClickableSpan() {
             @Override
@@ -83,7 +82,7 @@ public class LoginActivity extends BaseActivity<LoginViewModel> {
             }
         };
         // The string resource must contain 《用户协议》; otherwise indexOf gives -1 and setSpan throws.
-        int start = login_xieyi.indexOf("《用户协议》");
+        int start = loginXieyi.indexOf("《用户协议》");
         int end = start + "《用户协议》".length();
 
         // EXCLUSIVE_EXCLUSIVE keeps the span from growing when text is inserted at either edge.
@@ -97,17 +96,17 @@ public class LoginActivity extends BaseActivity<LoginViewModel> {
 
         tvReadProtocol.setText(ss);
 
-        ClickableSpan spdbOpen = new ClickableSpan() {
+        ClickableSpan privacy = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
                 JumpUtils.goWeb(1,false);
             }
         };
         // The same rule applies to 《隐私政策》: it must appear in the resource or setSpan throws.
-        start = login_xieyi.indexOf("《隐私政策》");
+        start = loginXieyi.indexOf("《隐私政策》");
         end = start + "《隐私政策》".length();
 
-        ss.setSpan(spdbOpen, start, end,
+        ss.setSpan(privacy, start, end,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         tvReadProtocol.setText(ss);
 
@@ -122,12 +121,12 @@ public class LoginActivity extends BaseActivity<LoginViewModel> {
     protected void initViewModel() {
         // A code of 0 counts as success. Finishing removes this screen, so Back from the main
         // screen does not return here.
-        viewModel.loginLiveData.observe(this, userDataDataResponse -> {
-            if (userDataDataResponse.getCode()==0){
+        viewModel.loginLiveData.observe(this, response -> {
+            if (response.getCode()==0){
                 JumpUtils.goMain();
                 finish();
             }else {
-                ToastUtils.showToast(userDataDataResponse.getMessage());
+                ToastUtils.showToast(response.getMessage());
             }
         });
     }

@@ -87,14 +87,13 @@ public class RegisteredActivity extends BaseActivity<LoginViewModel> {
         // A 60-second countdown that ticks once per second; it starts only after a code has been
         // sent.
         myCountDownTimer = new MyCountDownTimer(60000, 1000);
-        String login_xieyi = getResources().getString(R.string.app_login_xieyi);
+        String loginXieyi = getResources().getString(R.string.app_login_xieyi);
 
-        tvProtocol.setText(login_xieyi);
+        tvProtocol.setText(loginXieyi);
         SpannableStringBuilder ss = new SpannableStringBuilder();
-        int length = login_xieyi.length();
-        ss.append(login_xieyi);
+        ss.append(loginXieyi);
 
-        ClickableSpan spdbOpen = new ClickableSpan() {
+        ClickableSpan agreement = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
                 JumpUtils.goWeb(0, false);
@@ -102,9 +101,9 @@ public class RegisteredActivity extends BaseActivity<LoginViewModel> {
             }
         };
         // The resource must contain 《用户协议》, or indexOf gives -1 and setSpan throws.
-        int start = login_xieyi.indexOf("《用户协议》");
+        int start = loginXieyi.indexOf("《用户协议》");
         int end = start + "《用户协议》".length();
-        ss.setSpan(spdbOpen, start, end,
+        ss.setSpan(agreement, start, end,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         tvProtocol.setText(ss);
         ss.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.color_red_500)), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -121,7 +120,7 @@ public class RegisteredActivity extends BaseActivity<LoginViewModel> {
             }
         };
         // Likewise, 《隐私政策》 must be present in the resource.
-        start = login_xieyi.indexOf("《隐私政策》");
+        start = loginXieyi.indexOf("《隐私政策》");
         end = start + "《隐私政策》".length();
         ss.setSpan(privacy, start, end,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -145,24 +144,24 @@ public class RegisteredActivity extends BaseActivity<LoginViewModel> {
     protected void initViewModel() {
         // On success, the phone and password are read again from the fields when the response
         // arrives, and those values are used for the automatic login.
-        viewModel.registeredLiveData.observe(this, userDataDataResponse -> {
-            if (userDataDataResponse.isDataSuccess()) {
+        viewModel.registeredLiveData.observe(this, response -> {
+            if (response.isDataSuccess()) {
                 ToastUtils.showToast("注册成功,自动登录中");
                 String name = etName.getText().toString();
                 String password = etPassword.getText().toString();
                 viewModel.login(name, password);
             } else {
-                ToastUtils.showToast(userDataDataResponse.getMessage());
+                ToastUtils.showToast(response.getMessage());
             }
         });
 
         // Finishes in both cases, so a failed automatic login still closes this screen after its
         // toast.
-        viewModel.loginLiveData.observe(this, userDataDataResponse -> {
-            if (userDataDataResponse.isDataSuccess()) {
+        viewModel.loginLiveData.observe(this, response -> {
+            if (response.isDataSuccess()) {
                 JumpUtils.goMain();
             } else {
-                ToastUtils.showToast(userDataDataResponse.getMessage());
+                ToastUtils.showToast(response.getMessage());
             }
             finish();
         });
@@ -174,7 +173,7 @@ public class RegisteredActivity extends BaseActivity<LoginViewModel> {
             case R.id.tv_registered:
 
                 // Skips the SMS code check when the manager reports it as not needed
-                if (smsManager.isisValid()) {
+                if (smsManager.isValid()) {
                     registered();
                     break;
                 }
@@ -183,14 +182,13 @@ public class RegisteredActivity extends BaseActivity<LoginViewModel> {
                 if (!tvRegistered.isClickable()) {
                     return;
                 }
-                String name = etName.getText().toString();
                 if (TextUtils.isEmpty(etPassword.getText().toString())) {
                     ToastUtils.showToast("请输入密码");
                     return;
                 }
 
-                String s = etVerification.getText().toString();
-                if (TextUtils.isEmpty(s)) {
+                String code = etVerification.getText().toString();
+                if (TextUtils.isEmpty(code)) {
                     ToastUtils.showToast("请输入验证码");
                     return;
                 }
@@ -201,12 +199,12 @@ public class RegisteredActivity extends BaseActivity<LoginViewModel> {
                 // validPhoneSync blocks, so it runs on the network executor; views are touched
                 // only inside runOnUiThread.
                 AppExecutors.runNetworkIO(() -> {
-                    boolean bb = smsManager.validPhoneSync(s);
+                    boolean valid = smsManager.validPhoneSync(code);
 
                     runOnUiThread(() -> {
                         if (progressDialog != null)
                             progressDialog.dismiss();
-                        if (bb) {
+                        if (valid) {
                             registered();
                         } else {
                             ToastUtils.showToast("验证码错误，请检查您输入的验证码");
@@ -229,13 +227,13 @@ public class RegisteredActivity extends BaseActivity<LoginViewModel> {
 
 
     private void getVerification() {
-        String s = etName.getText().toString();
+        String phone = etName.getText().toString();
         // Disabled before the request so repeated taps do not send several codes; a failed send or
         // the end of the countdown re-enables it.
         tvVerification.setClickable(false);
         AppExecutors.runNetworkIO(() -> {
-            boolean aBoolean = smsManager.sendPhoneSync(s);
-            if (aBoolean) {
+            boolean sent = smsManager.sendPhoneSync(phone);
+            if (sent) {
                 // Starting the timer and changing views must happen on the UI thread.
                 runOnUiThread(() -> {
                     myCountDownTimer.start();

@@ -75,10 +75,10 @@ public class StartActivity extends BaseActivity<LoginViewModel> {
         // The span offsets below index into this text. [10,16) is the first bracketed title and
         // [17,23) the second, brackets included. Changing the wording means recomputing both
         // ranges.
-        String string1 = "您可以通过阅读完整的《用户协议》及《隐私政策》了解详尽条款内容";
+        String agreementText = "您可以通过阅读完整的《用户协议》及《隐私政策》了解详尽条款内容";
 
-        mStartXieyiTv.setText(string1);
-        SpannableStringBuilder builder = new SpannableStringBuilder(string1);
+        mStartXieyiTv.setText(agreementText);
+        SpannableStringBuilder builder = new SpannableStringBuilder(agreementText);
 
 
 
@@ -120,9 +120,9 @@ public class StartActivity extends BaseActivity<LoginViewModel> {
 
         // Defaults to true. A fresh install with no stored value therefore shows the agreement
         // panel and waits to log in until the user agrees.
-        boolean first_enter = (boolean) SPUtils.getParam("first_enter", true);
+        boolean firstEnter = (boolean) SPUtils.getParam("first_enter", true);
 
-        if (first_enter) {
+        if (firstEnter) {
             mXieyiLayout.setVisibility(View.VISIBLE);
         } else {
             loginApp();
@@ -212,22 +212,22 @@ public class StartActivity extends BaseActivity<LoginViewModel> {
 
     // 开启app详情权限
     public static Intent getAppDetailSettingIntent(Context context) {
-        Intent localIntent = new Intent();
+        Intent intent = new Intent();
         // NEW_TASK lets the intent be started from a non-Activity context.
-        localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
         // Together the two branches cover every SDK level. API 9 and up use the app-details
         // settings action with a package: URI.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
-            localIntent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
-            localIntent.setData(Uri.fromParts("package", context.getPackageName(), null));
+            intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+            intent.setData(Uri.fromParts("package", context.getPackageName(), null));
         } else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO) {
-            localIntent.setAction(Intent.ACTION_VIEW);
-            localIntent.setClassName("com.android.settings", "com.android.settings.InstalledAppDetails");
-            localIntent.putExtra("com.android.settings.ApplicationPkgName", context.getPackageName());
+            intent.setAction(Intent.ACTION_VIEW);
+            intent.setClassName("com.android.settings", "com.android.settings.InstalledAppDetails");
+            intent.putExtra("com.android.settings.ApplicationPkgName", context.getPackageName());
         }
 
-        return localIntent;
+        return intent;
     }
 
 
