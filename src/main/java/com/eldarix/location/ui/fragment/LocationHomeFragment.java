@@ -13,10 +13,6 @@ import butterknife.OnClick;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.baidu.location.BDLocation;
-import com.baidu.mapapi.map.MapStatus;
-import com.baidu.mapapi.map.MapStatusUpdate;
-import com.baidu.mapapi.map.MapStatusUpdateFactory;
-import com.baidu.mapapi.model.LatLng;
 import com.eldarix.location.MainActivity;
 import com.eldarix.location.R;
 import com.eldarix.location.base.BaseFragment;
@@ -201,9 +197,6 @@ public class LocationHomeFragment extends BaseFragment<FriendViewModel> {
             ToastUtils.showToast("位置获取成功");
             return;
         }
-        MapStatus.Builder builder = new MapStatus.Builder();
-        LatLng sourse = new LatLng(latitude, longitude);
-        MapStatusUpdate cameraUpdate = MapStatusUpdateFactory.newLatLngZoom(sourse, 19);
         // From here on the fields hold the new fix, and the next onBDLocation measures distance
         // from it.
         latitude = location.getLatitude();
@@ -214,16 +207,16 @@ public class LocationHomeFragment extends BaseFragment<FriendViewModel> {
         mAddressLottie.resumeAnimation();
 
         String locationDesc = location.getLocationDescribe();
-        String addressCC = "本机位置：\n";
+        String addressText = "本机位置：\n";
         String addressCountry = location.getCountry();
         // The country is left out when it is 中国 or missing. The description loses 在 and 附近, so
         // 在天安门附近 becomes 天安门; a missing one adds nothing.
-        addressCC += (addressCountry == null || addressCountry.equals("中国") ? "" : addressCountry)
+        addressText += (addressCountry == null || addressCountry.equals("中国") ? "" : addressCountry)
                 + location.getProvince() + location.getCity()
                 + location.getDistrict() + location.getTown() + location.getStreet()
                 + (locationDesc == null ? "" : locationDesc.replace("在", "").replace("附近", ""))
                 + "(东经:" + location.getLongitude()+",北纬:" + location.getLatitude() + ")";
-        mAddressTv.setText(addressCC);
+        mAddressTv.setText(addressText);
 
 
 

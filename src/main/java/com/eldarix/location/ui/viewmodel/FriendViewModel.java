@@ -73,15 +73,15 @@ public class FriendViewModel extends BaseViewModel {
         });
     }
 
-    public void addLocation(String accuracy, String lat, String lng) {
+    public void addLocation(String address, String lat, String lng) {
         AppExecutors.runNetworkIO(() -> {
-            AddLocationReq req = new AddLocationReq(accuracy, lat, lng);
+            AddLocationReq req = new AddLocationReq(address, lat, lng);
 
-            String req1 = gson.toJson(req);
+            String reqStr = gson.toJson(req);
 
-            LogUtils.d(req1);
+            LogUtils.d(reqStr);
 
-            String encodeString = Des3Util.encode(req1);
+            String encodeString = Des3Util.encode(reqStr);
 
             AesReq aesReq = new AesReq(encodeString);
 
@@ -100,11 +100,11 @@ public class FriendViewModel extends BaseViewModel {
         AppExecutors.runNetworkIO(() -> {
             AnswerFriendReq req = new AnswerFriendReq(friendReqId, status);
 
-            String aesReqStr = gson.toJson(req);
+            String reqStr = gson.toJson(req);
 
-            LogUtils.d(aesReqStr);
+            LogUtils.d(reqStr);
 
-            String encodeString = Des3Util.encode(aesReqStr);
+            String encodeString = Des3Util.encode(reqStr);
 
             AesReq aesReq = new AesReq(encodeString);
 
@@ -144,8 +144,8 @@ public class FriendViewModel extends BaseViewModel {
                 String decodeString = Des3Util.decode(encryptStr);
 
                 if (!TextUtils.isEmpty(decodeString)) {
-                    FriendRequestListRes locationHistoryListRes = gson.fromJson(decodeString, FriendRequestListRes.class);
-                    friendRequestListLiveData.postValue(locationHistoryListRes);
+                    FriendRequestListRes friendRequestListRes = gson.fromJson(decodeString, FriendRequestListRes.class);
+                    friendRequestListLiveData.postValue(friendRequestListRes);
                 } else {
                     friendRequestListLiveData.postValue(null);
                 }
@@ -182,8 +182,8 @@ public class FriendViewModel extends BaseViewModel {
                 String decodeString = Des3Util.decode(encryptStr);
 
                 if (!TextUtils.isEmpty(decodeString)) {
-                    FriendListRes locationHistoryListRes = gson.fromJson(decodeString, FriendListRes.class);
-                    friendListLiveData.postValue(locationHistoryListRes);
+                    FriendListRes friendListRes = gson.fromJson(decodeString, FriendListRes.class);
+                    friendListLiveData.postValue(friendListRes);
                 } else {
                     friendListLiveData.postValue(null);
                 }
@@ -247,11 +247,11 @@ public class FriendViewModel extends BaseViewModel {
 
             req.setEndDate(System.currentTimeMillis() / 1000);
 
-            String s = gson.toJson(req);
+            String reqStr = gson.toJson(req);
 
-            LogUtils.d(s);
+            LogUtils.d(reqStr);
 
-            String encodeString = Des3Util.encode(s);
+            String encodeString = Des3Util.encode(reqStr);
 
             AesReq aesReq = new AesReq(encodeString);
 
@@ -288,11 +288,11 @@ public class FriendViewModel extends BaseViewModel {
 
             req.setEndDate(endDate.getTime() / 1000);
 
-            String s = gson.toJson(req);
+            String reqStr = gson.toJson(req);
 
-            LogUtils.d(s);
+            LogUtils.d(reqStr);
 
-            String encodeString = Des3Util.encode(s);
+            String encodeString = Des3Util.encode(reqStr);
 
             AesReq aesReq = new AesReq(encodeString);
 
@@ -329,11 +329,11 @@ public class FriendViewModel extends BaseViewModel {
             req.setPage(page);
             req.setLimit(limit);
 
-            String req1 = gson.toJson(req);
+            String reqStr = gson.toJson(req);
 
-            LogUtils.d(req1);
+            LogUtils.d(reqStr);
 
-            String encodeString = Des3Util.encode(req1);
+            String encodeString = Des3Util.encode(reqStr);
 
             AesReq aesReq = new AesReq(encodeString);
 

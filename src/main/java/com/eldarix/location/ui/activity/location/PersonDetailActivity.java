@@ -23,7 +23,6 @@ import com.baidu.lbsapi.panoramaview.PanoramaRequest;
 import com.baidu.mapapi.SDKInitializer;
 import com.baidu.mapapi.map.BitmapDescriptor;
 import com.baidu.mapapi.map.BitmapDescriptorFactory;
-import com.baidu.mapapi.map.MapStatus;
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.MarkerOptions;
@@ -98,9 +97,9 @@ public class PersonDetailActivity extends BaseActivity<FriendViewModel> {
         SDKInitializer.initialize(App.getContext());
 
         //判断是否非法的SDK用户
-        boolean bAuth = BMapManager.isIllegalPanoSDKUser();
+        boolean isIllegalUser = BMapManager.isIllegalPanoSDKUser();
         //合法用户才初始化BMapManager
-        if (!bAuth) {
+        if (!isIllegalUser) {
             BMapManager mapManager = new BMapManager(App.getContext());
             mapManager.init(errorCode -> {
             });
@@ -129,9 +128,9 @@ public class PersonDetailActivity extends BaseActivity<FriendViewModel> {
                     case RecyclerView.SCROLL_STATE_IDLE:
                         RecyclerView.LayoutManager layoutManager = mPathRecycle.getLayoutManager();
                         if (layoutManager instanceof LinearLayoutManager) {
-                            LinearLayoutManager reversLinearLayoutManager = (LinearLayoutManager) layoutManager;
-                            int firstPosition = reversLinearLayoutManager.findFirstVisibleItemPosition();
-                            int lastPosition = reversLinearLayoutManager.findLastVisibleItemPosition();
+                            LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
+                            int firstPosition = linearLayoutManager.findFirstVisibleItemPosition();
+                            int lastPosition = linearLayoutManager.findLastVisibleItemPosition();
                             // Guards getItem() below when the list is empty.
                             if (pathAdapter.getData().size() == 0){
                                 return;
@@ -207,14 +206,14 @@ public class PersonDetailActivity extends BaseActivity<FriendViewModel> {
     /**
      * Parameter order is longitude first, then latitude.
      */
-    private boolean checkPanorama(double long_, double lati) {
+    private boolean checkPanorama(double longitude, double latitude) {
         // 通过经纬度获取该点是否有街景
         if (PanoramaRequest.getInstance(PersonDetailActivity.this)
-                .getPanoramaInfoByLatLon(long_, lati).hasStreetPano()) {
-            LogUtils.d("long=" + long_ + ",latitude=" + lati + ",有街景");
+                .getPanoramaInfoByLatLon(longitude, latitude).hasStreetPano()) {
+            LogUtils.d("long=" + longitude + ",latitude=" + latitude + ",有街景");
             return true;
         } else {
-            LogUtils.d("long=" + long_ + ",latitude=" + lati + ",无街景");
+            LogUtils.d("long=" + longitude + ",latitude=" + latitude + ",无街景");
             return false;
         }
     }
@@ -342,7 +341,6 @@ public class PersonDetailActivity extends BaseActivity<FriendViewModel> {
             ToastUtils.showToast("请先定位");
             return;
         }
-        MapStatus.Builder builder = new MapStatus.Builder();
         MapStatusUpdateFactory.newLatLngZoom(new LatLng(lat, lon), 19f);
 
     }
@@ -432,7 +430,6 @@ public class PersonDetailActivity extends BaseActivity<FriendViewModel> {
         // seam. For example (0, 179) and (0, -179) give longitude 180, not 0. An empty list
         // divides 0 by 0 and returns NaN.
         double x = 0, y = 0, z = 0;
-        LatLng latLng = new LatLng(0, 0);
         for (int i = 0; i < list.size(); i++) {
             double lat = list.get(i).latitude * Math.PI / 180;
             double lon = list.get(i).longitude * Math.PI / 180;
@@ -443,10 +440,9 @@ public class PersonDetailActivity extends BaseActivity<FriendViewModel> {
         x = x / list.size();
         y = y / list.size();
         z = z / list.size();
-        double Long = Math.atan2(y, x);
+        double centerLon = Math.atan2(y, x);
         double hyp = Math.sqrt(x * x + y * y);
-        double Lat = Math.atan2(z, hyp);
-        latLng = new LatLng(Lat * 180 / Math.PI, Long * 180 / Math.PI);
-        return latLng;
+        double centerLat = Math.atan2(z, hyp);
+        return new LatLng(centerLat * 180 / Math.PI, centerLon * 180 / Math.PI);
     }
 }

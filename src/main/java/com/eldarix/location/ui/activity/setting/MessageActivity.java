@@ -106,9 +106,9 @@ public class MessageActivity extends BaseActivity<FriendViewModel> {
     });
     viewModel.answerFriendLiveData.observe(this, new Observer<Boolean>() {
       @Override
-      public void onChanged(Boolean aBoolean) {
+      public void onChanged(Boolean success) {
         // Auto-unboxing means a null value posted here would throw a NullPointerException.
-        if (aBoolean) {
+        if (success) {
           ToastUtils.showToast("消息回复成功");
         } else {
           ToastUtils.showToast("消息回复失败");

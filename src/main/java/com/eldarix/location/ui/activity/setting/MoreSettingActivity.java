@@ -37,8 +37,8 @@ public class MoreSettingActivity extends BaseActivity<FriendViewModel> {
   protected void initViewModel() {
     viewModel.changeAddressTypeLiveData.observe(this, new Observer<Boolean>() {
       @Override
-      public void onChanged(Boolean aBoolean) {
-        if (aBoolean) {
+      public void onChanged(Boolean success) {
+        if (success) {
           if (APPConfig.isOpenAddress()) {
             ToastUtils.showToast("位置共享已开启");
           } else {

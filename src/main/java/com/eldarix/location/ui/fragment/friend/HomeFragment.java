@@ -194,7 +194,7 @@ public class HomeFragment extends BaseFragment<FriendViewModel> {
     }
 
     @OnClick({R.id.tv_add_friend,R.id.iv_message, R.id.tv_try})
-    public void addFriend(View view) {
+    public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_add_friend:
                 JumpUtils.goAddFriend();
@@ -229,9 +229,9 @@ public class HomeFragment extends BaseFragment<FriendViewModel> {
             }
             String desc = bdLocation.getLocationDescribe();
 
-            String mLocationAddress = countryName + bdLocation.getProvince() + bdLocation.getCity() + bdLocation.getDistrict() + bdLocation.getTown() + bdLocation.getStreet() + (desc == null ? "" : desc.replace("在", "").replace("附近", ""))
+            String locationAddress = countryName + bdLocation.getProvince() + bdLocation.getCity() + bdLocation.getDistrict() + bdLocation.getTown() + bdLocation.getStreet() + (desc == null ? "" : desc.replace("在", "").replace("附近", ""))
                     + "(东经:" + bdLocation.getLongitude() + ",北纬:" + bdLocation.getLatitude() + ")";
-            mAddressTv.setText("我的位置：" + mLocationAddress);
+            mAddressTv.setText("我的位置：" + locationAddress);
 
         }
     }

@@ -14,7 +14,7 @@ import butterknife.internal.Utils;
 import com.eldarix.location.R;
 
 /**
- * Binds four views and sends clicks on three buttons to addFriend, which tells them apart by view
+ * Binds four views and sends clicks on three buttons to onClick, which tells them apart by view
  * id.
  */
 public class HomeFragment_ViewBinding implements Unbinder {
@@ -39,28 +39,28 @@ public class HomeFragment_ViewBinding implements Unbinder {
     target.mFriendRecycle = Utils.findRequiredViewAsType(source, R.id.rv_friend, "field 'mFriendRecycle'", RecyclerView.class);
     target.mTipTv = Utils.findRequiredViewAsType(source, R.id.tv_tip, "field 'mTipTv'", TextView.class);
     View view;
-    view = Utils.findRequiredView(source, R.id.tv_add_friend, "method 'addFriend'");
+    view = Utils.findRequiredView(source, R.id.tv_add_friend, "method 'onClick'");
     tvAddFriendView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.addFriend(p0);
+        target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.iv_message, "method 'addFriend'");
+    view = Utils.findRequiredView(source, R.id.iv_message, "method 'onClick'");
     ivMessageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.addFriend(p0);
+        target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_try, "method 'addFriend'");
+    view = Utils.findRequiredView(source, R.id.tv_try, "method 'onClick'");
     tvTryView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.addFriend(p0);
+        target.onClick(p0);
       }
     });
   }
