@@ -385,8 +385,8 @@ public class MapFragment extends BaseFragment<StreetViewModel> implements MyOrie
         tv_maker_name.setText(mapInfo.getName());
 
         BitmapDescriptor bitmap = BitmapDescriptorFactory.fromView(convertView);//截图覆盖物
-        OverlayOptions option1 = new MarkerOptions().extraInfo(bundle).title(mapInfo.getName()).position(point).icon(bitmap);
-        mBaiduMap.addOverlay(option1);
+        OverlayOptions option = new MarkerOptions().extraInfo(bundle).title(mapInfo.getName()).position(point).icon(bitmap);
+        mBaiduMap.addOverlay(option);
         markers.add(point);
     }
 
@@ -468,8 +468,6 @@ public class MapFragment extends BaseFragment<StreetViewModel> implements MyOrie
                 if (isFristLocation) {
                     isFristLocation = false;
                     currentLocation(location);
-                    String province = location.getProvince();    //获取省份
-                    String c = location.getCity();    //获取城市
                 }
 
                 StringBuffer sb = new StringBuffer(256);
@@ -517,7 +515,7 @@ public class MapFragment extends BaseFragment<StreetViewModel> implements MyOrie
                 sb.append("\nPoi: ");// POI信息
                 if (location.getPoiList() != null && !location.getPoiList().isEmpty()) {
                     for (int i = 0; i < location.getPoiList().size(); i++) {
-                        Poi poi = (Poi) location.getPoiList().get(i);
+                        Poi poi = location.getPoiList().get(i);
                         sb.append("poiName:");
                         sb.append(poi.getName() + ", ");
                         sb.append("poiTag:");
@@ -637,9 +635,8 @@ public class MapFragment extends BaseFragment<StreetViewModel> implements MyOrie
             ToastUtils.showToast(locationPrompt);
             return;
         }
-        MapStatus.Builder builder = new MapStatus.Builder();
-        MapStatusUpdate build = MapStatusUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), 17);
-        mBaiduMap.animateMapStatus(build);
+        MapStatusUpdate update = MapStatusUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), 17);
+        mBaiduMap.animateMapStatus(update);
 
         MyLocationData locationData = new MyLocationData.Builder()
                 .direction(mXDirection)//方向
@@ -662,9 +659,8 @@ public class MapFragment extends BaseFragment<StreetViewModel> implements MyOrie
             ToastUtils.showToast(locationPrompt);
             return;
         }
-        MapStatus.Builder builder = new MapStatus.Builder();
-        MapStatusUpdate build = MapStatusUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), 17);
-        mBaiduMap.animateMapStatus(build);
+        MapStatusUpdate update = MapStatusUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), 17);
+        mBaiduMap.animateMapStatus(update);
 
         MyLocationData locationData = new MyLocationData.Builder()
                 .direction(mXDirection)//方向
@@ -679,10 +675,9 @@ public class MapFragment extends BaseFragment<StreetViewModel> implements MyOrie
      * into the street label.
      */
     public void currentSearchLocation(SuggestionResult.SuggestionInfo info, boolean b) {
-        MapStatus.Builder builder = new MapStatus.Builder();
-        MapStatusUpdate build = MapStatusUpdateFactory.newLatLngZoom(new LatLng(info.pt.latitude, info.pt.longitude), 17);
+        MapStatusUpdate update = MapStatusUpdateFactory.newLatLngZoom(new LatLng(info.pt.latitude, info.pt.longitude), 17);
         mStreetName.setText("查看" + info.key + "附近的街景");
-        mBaiduMap.animateMapStatus(build);
+        mBaiduMap.animateMapStatus(update);
 
         MyLocationData locationData = new MyLocationData.Builder()
                 .direction(mXDirection)//方向
@@ -730,9 +725,6 @@ public class MapFragment extends BaseFragment<StreetViewModel> implements MyOrie
     @Override
     public void onOrientationChanged(float x) {
         mXDirection = (int) x;
-        if (mBaiduMap != null) {
-            MyLocationData locData = mBaiduMap.getLocationData();
-        }
     }
 
     //关闭地图缩放控制器
@@ -781,8 +773,8 @@ public class MapFragment extends BaseFragment<StreetViewModel> implements MyOrie
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.cv_3d:
-                String newController = "https://scenes.map.baidu.com/static/subpages/moon/moon.html?";//3D月球地图
-                JumpUtils.go3DWeb(newController);
+                String moonUrl = "https://scenes.map.baidu.com/static/subpages/moon/moon.html?";//3D月球地图
+                JumpUtils.go3DWeb(moonUrl);
                 break;
 
             // Uses the suggestion picked in the last search. Opening the search dialog clears it,

@@ -160,8 +160,8 @@ public class BaiduSearchStreetActivity extends BaseActivity<BaiduSearchStreetMod
     }
 
     @Override
-    public void onActivityResult(int intCurrentPageNum, int intPageLineNum, Intent intent) {
-        super.onActivityResult(intCurrentPageNum, intPageLineNum, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         if (APPConfig.isToll() && !APPConfig.isVip()) {
             finish();
         }
@@ -185,17 +185,17 @@ public class BaiduSearchStreetActivity extends BaseActivity<BaiduSearchStreetMod
 
                     @Override
                     public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-                        String url1 = request.getUrl().toString();
-                        if (TextUtils.isEmpty(url1)) {
+                        String requestUrl = request.getUrl().toString();
+                        if (TextUtils.isEmpty(requestUrl)) {
                             return true;
                         }
-                        if (interecptUrl(url1)) {
+                        if (interecptUrl(requestUrl)) {
                             return true;
                         }
-                        if (url1.startsWith("baidumap://map?src=webapp.default.all.callnaopen_UCBrowser")) {
+                        if (requestUrl.startsWith("baidumap://map?src=webapp.default.all.callnaopen_UCBrowser")) {
                             mAgentWeb.getUrlLoader().loadUrl(url);
                             return true;
-                        } else if (url1.startsWith("baidumap://")) {
+                        } else if (requestUrl.startsWith("baidumap://")) {
 
                             if ((boolean) SPUtils.getParam("isFirstLoad", true)) {
                                 mAgentWeb.getUrlLoader().loadUrl(url);

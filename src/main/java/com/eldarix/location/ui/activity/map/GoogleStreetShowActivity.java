@@ -222,24 +222,24 @@ public class GoogleStreetShowActivity extends BaseActivity<StreetViewModel> {
         // setWebViewClient
         webview.setWebViewClient(new WebViewClient() {
             @Override
-            public boolean shouldOverrideUrlLoading(WebView webView, String s) {
-                Uri uri = Uri.parse(s);
+            public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+                Uri uri = Uri.parse(url);
                 if ("http".equals(uri.getScheme()) && "https".equals(uri.getScheme())) {
-                    webView.loadUrl(s);
+                    webView.loadUrl(url);
                 }
                 // Returning false lets the WebView load every navigation itself.
                 return false;
             }
 
-            public void onPageFinished(WebView webView, String s) {
-                super.onPageFinished(webView, s);
+            public void onPageFinished(WebView webView, String url) {
+                super.onPageFinished(webView, url);
 
                 LogUtils.d("onPageFinished");
 
             }
 
-            public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
-                super.onPageStarted(webView, s, bitmap);
+            public void onPageStarted(WebView webView, String url, Bitmap favicon) {
+                super.onPageStarted(webView, url, favicon);
                 // This check stops a second 50 ms loop from starting when a new page begins while
                 // one loop is already running.
                 if (!mHandler.hasMessages(EVENT_HIDE_LOGO)) {
