@@ -34,16 +34,16 @@ public class HttpInterceptor implements Interceptor {
         }else {
             LogUtils.d("body == null:");
         }
-        Request requestBuilder = request.newBuilder()
+        Request newRequest = request.newBuilder()
                 .addHeader("token", APPConfig.getToken())
                 .addHeader("id", "location")
                 .addHeader("agencyChannel", AppInfoUtils.metadata("AGENCY_CHANNEL"))
                 .addHeader("package", AppInfoUtils.getAppPackage())
                 .build();
-        Response response = chain.proceed(requestBuilder);
+        Response response = chain.proceed(newRequest);
 
         // 打印请求头时不输出 token
-        LogUtils.d(" header:" + requestBuilder.headers().newBuilder().removeAll("token").build());
+        LogUtils.d(" header:" + newRequest.headers().newBuilder().removeAll("token").build());
 
         try {
             for (String name: response.headers().names()) {

@@ -96,14 +96,14 @@ public class ActionSheetDialog {
     public enum SheetItemColor {
         Blue("#037BFF"), Red("#FD4A2E");
 
-        private final String name;
+        private final String color;
 
-        SheetItemColor(String name) {
-            this.name = name;
+        SheetItemColor(String color) {
+            this.color = color;
         }
 
         public int getColor() {
-            return Color.parseColor(name);
+            return Color.parseColor(color);
         }
     }
 

@@ -141,9 +141,7 @@ public class BaiduSearchStreetModel extends BaseViewModel {
     }
 
     private Headers getHeaders() {
-        Headers headers = new Headers.Builder()
+        return new Headers.Builder()
                 .build();
-
-        return headers;
     }
 }

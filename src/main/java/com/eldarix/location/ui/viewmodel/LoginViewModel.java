@@ -39,8 +39,8 @@ public class LoginViewModel extends BaseViewModel {
     public void login(String account, String password) {
         AppExecutors.runNetworkIO(() -> {
             Gson gson = new Gson();
-            String s = gson.toJson(new LoginReq(account, password));
-            String encryptString = Des3Util.encode(s);
+            String reqStr = gson.toJson(new LoginReq(account, password));
+            String encryptString = Des3Util.encode(reqStr);
             AesReq aesReq = new AesReq(encryptString);
             DataResponse<AesRes> dataResponse = HttpUtils.getService(HttpApiService.class).login(aesReq);
 
@@ -98,8 +98,8 @@ public class LoginViewModel extends BaseViewModel {
     public void forgetPassword(String account, String password){
         AppExecutors.runNetworkIO(() -> {
             Gson gson = new Gson();
-            String s = gson.toJson(new ForgetPasswordReq(account, password, password));
-            String encryptString = Des3Util.encode(s);
+            String reqStr = gson.toJson(new ForgetPasswordReq(account, password, password));
+            String encryptString = Des3Util.encode(reqStr);
             AesReq aesReq = new AesReq(encryptString);
             DataResponse<AesRes> dataResponse = HttpUtils.getService(HttpApiService.class).forgetPassword(aesReq);
 
@@ -109,7 +109,6 @@ public class LoginViewModel extends BaseViewModel {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            dataResponse.getCode();
             forgetPasswordLiveData.postValue(dataResponse);
         });
     }

@@ -27,10 +27,10 @@ public class AboutActivity extends BaseActivity<EmptyViewModel> {
 
     @Override
     protected void initData() {
-        TextView mAppNameTv = findViewById(R.id.tv_app_name);
-        TextView mVersionTv = findViewById(R.id.tv_version);
-        mAppNameTv.setText(AppInfoUtils.getAppName());
-        mVersionTv.setText("版本号：" + AppInfoUtils.getAppInfo().versionName);
+        TextView appNameTv = findViewById(R.id.tv_app_name);
+        TextView versionTv = findViewById(R.id.tv_version);
+        appNameTv.setText(AppInfoUtils.getAppName());
+        versionTv.setText("版本号：" + AppInfoUtils.getAppInfo().versionName);
     }
 
     @Override

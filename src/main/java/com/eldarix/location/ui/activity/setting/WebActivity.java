@@ -32,8 +32,8 @@ public class WebActivity extends BaseActivity<EmptyViewModel> {
     @Override
     protected void initData() {
         int type = getIntent().getIntExtra("type", 0);
-        TextView mTitleTv = findViewById(R.id.tv_title);
-        mTitleTv.setText(type == 0 ? "用户协议" : "隐私政策");
+        TextView titleTv = findViewById(R.id.tv_title);
+        titleTv.setText(type == 0 ? "用户协议" : "隐私政策");
         LollipopFixedWebView webview = findViewById(R.id.webview);
         webview.getSettings().setJavaScriptEnabled(true);
         webview.addJavascriptInterface(new JsInterface(this, AppInfoUtils.getAppName(), AppInfoUtils.metadata("COMPANY")),
